@@ -28,7 +28,7 @@ public class Updater {
 		final int rsid = 10658;
 		int localversion = getVersionNumber(main.getinstance().getDescription().getVersion());
 		try {
-			URL url = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + rsid);
+			URL url = new URL(System.getProperty("updater.url", "https://api.spigotmc.org/legacy/update.php?resource=") + rsid);
 			HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("GET");

@@ -1,0 +1,28 @@
+// Stand-in for Bukkit's FoodLevelChangeEvent: an entity's food level is about to change.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class FoodLevelChangeEvent extends Event implements Cancellable {
+	private final Entity entity;
+	private int foodLevel;
+
+	public FoodLevelChangeEvent(Entity entity, int foodLevel) {
+		this.entity = entity;
+		this.foodLevel = foodLevel;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public int getFoodLevel() {
+		return foodLevel;
+	}
+
+	public void setFoodLevel(int foodLevel) {
+		this.foodLevel = foodLevel;
+	}
+}
