@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EntityInteractEvent: an entity that is no player treads on a block.
+// Stand-in for Bukkit's EntityInteractEvent: an entity of some type treads on a block.
 package org.bukkit.event.entity;
 
 import org.bukkit.block.Block;
