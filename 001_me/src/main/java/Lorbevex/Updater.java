@@ -33,13 +33,15 @@ public class Updater {
 			con.setDoOutput(true);
 			con.setRequestMethod("GET");
 			// Only the first line of the response is read and parsed as the version.
-			String content = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+			String content;
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+				content = reader.readLine();
+			}
 			int onlineVersion = getVersionNumber(content);
 			System.out.println(onlineVersion);
-			int local = getVersionNumber(String.valueOf(localversion));
+			int local = localversion;
 			
-			// Both sides are digit strings joined into integers, so "1.10" (110) ranks above "1.9"
-			// (19).
+			// Both sides are numbered part by part, so "1.10" ranks above "1.9" and "2" above "1.0.1".
 			if(onlineVersion > local) {
 				UpdateAviable = true;
 				Bukkit.getConsoleSender().sendMessage("§6LobbyBasic  §8>> §eUpdate is available!");
@@ -47,17 +49,23 @@ public class Updater {
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException | NullPointerException e) {
 			e.printStackTrace();
 		}
 	}
 	
 	/**
-	 * "v1.2.3" becomes 123. Any other non-digit text makes parseInt throw NumberFormatException.
+	 * "v1.2.3" becomes 1002003: the first three parts, up to 999 each, with missing parts as 0. Any
+	 * other non-digit text makes parseInt throw NumberFormatException.
 	 */
 	private static int getVersionNumber(String version) {
 		version = version.replace("v", "");
 		version = version.replace(" ", "");
-		return Integer.parseInt(version.replace(".", ""));
+		String[] parts = version.split("\\.");
+		int number = 0;
+		for(int i = 0; i < 3; i++) {
+			number = number * 1000 + (i < parts.length ? Integer.parseInt(parts[i]) : 0);
+		}
+		return number;
 	}
 }

@@ -127,11 +127,16 @@ public class Start {
 		return player;
 	}
 
-	/** A server hands on only the commands that plugin.yml declares. */
+	/**
+	 * A server hands on only the commands that plugin.yml declares, and answers a command that
+	 * reports failure with its usage, "/<label>" where plugin.yml gives none.
+	 */
 	private void command(CommandSender sender, String[] w) {
 		String label = w[1].substring(1).toLowerCase();
 		if (plugin.getDescription().getCommands().containsKey(label)) {
-			plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(w, 2, w.length));
+			if (!plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(w, 2, w.length))) {
+				sender.sendMessage("/" + label);
+			}
 		} else {
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		}

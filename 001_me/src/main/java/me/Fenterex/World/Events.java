@@ -444,14 +444,14 @@ public static Plugin plugin;
 	        }
 	    }
 	 /**
-	  * getInt yields 0 when Config.VoidHigh is missing. The check needs the exact block Y, in any
-	  * world, so a fast fall can skip the layer.
+	  * getInt yields 0 when Config.VoidHigh is missing. The check holds at that block Y or below it,
+	  * in any world, so a fast fall that skips the layer is caught too.
 	  */
 	 @EventHandler
 	  	 public void onMovee(PlayerMoveEvent event) {
 		  Integer High=(Integer)plugin.getConfig().getInt("Config.VoidHigh");
 		  // High is unboxed here, so this compares ints rather than Integer identity.
-		  if(event.getTo().getBlockY() == High) {
+		  if(event.getTo().getBlockY() <= High) {
 			  if(plugin.getConfig().isSet("lobby.world")) {
 					World w=Bukkit.getWorld(plugin.getConfig().getString("lobby.world"));
 					Vector v=plugin.getConfig().getVector("lobby.coors");

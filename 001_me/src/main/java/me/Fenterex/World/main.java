@@ -116,7 +116,7 @@ public class main extends JavaPlugin{
 	    			sender.sendMessage("§cOnly for Players");
     		}
 		}
-			return false;
+			return true;
 		}
 	private void loadconfig() {
 		// Copies the default config values into the saved file on each enable.

@@ -40,12 +40,12 @@ class EventsTest {
 	void theVoidHeightSendsThePlayerToTheLobby() throws Exception {
 		List<String> lines = new ArrayList<>(List.of("Alex join", "Alex move world_nether 3 0 3"));
 		lines.addAll(List.of(Console.LOBBY));
-		lines.addAll(List.of("Steve move world_nether 3 1 3", "Steve move world_nether 3 0.5 3"));
+		lines.addAll(List.of("Steve move world_nether 3 1 3", "Steve move world_nether 3 0.5 3", "Steve move world_nether 3 -20 3"));
 		String out = Console.run(folder, lines.toArray(String[]::new));
 		String warning = "§6§8§cDon`t do this! §7No no\n";
+		String teleport = "Steve is teleported to world 0.0 64.0 0.0 yaw 0.0 pitch 0.0\n[Steve] " + warning;
 		assertTrue(out.contains("[Alex] §cPlease set the Lobby with /setlobby.\n[Alex] " + warning), out);
-		assertTrue(out.contains("Lobby Location Set!\nPlayerMoveEvent not cancelled\n"
-				+ "Steve is teleported to world 0.0 64.0 0.0 yaw 0.0 pitch 0.0\n[Steve] " + warning), out);
+		assertTrue(out.contains("Lobby Location Set!\nPlayerMoveEvent not cancelled\n" + teleport + "PlayerMoveEvent not cancelled\n" + teleport), out);
 	}
 
 	@Test

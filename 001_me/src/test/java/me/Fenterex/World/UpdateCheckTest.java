@@ -33,6 +33,11 @@ class UpdateCheckTest {
 			published.put("10658", "1.0");
 			out = Console.run(folder, "Steve join", "Steve perm 1vs1.notify", "Steve join");
 			assertFalse(out.contains("Update is available"), out);
+			published.put("10658", "2");
+			assertTrue(Console.run(folder, "Steve join").contains("[console] " + notice));
+			published.put("10658", "1.1-beta");
+			out = Console.run(folder, "Steve join");
+			assertTrue(!out.contains("Update is available") && out.contains("[tick 3]\n[Steve] §cPlease set the Lobby"), out);
 		} finally {
 			System.setProperty("updater.url", closedPort);
 			service.stop(0);

@@ -41,7 +41,7 @@ public class Events implements Listener {
 	   @EventHandler
 	    public void onJoin(PlayerJoinEvent event) {
 		   Updater.Update();
-	    if (event.getPlayer().hasPermission("1vs1.notify")) {
+	    if (event.getPlayer().hasPermission("1vs1.notify") && Updater.UpdateAviable) {
 	      event.getPlayer().sendMessage("§61vs1  §8>> §eUpdate is available!");
 	      event.getPlayer().sendMessage("§61vs1  §8>> §ehttps://www.spigotmc.org/resources/lobby-basic-multiworldsupport.10658/");
 	     
@@ -378,9 +378,9 @@ public class Events implements Listener {
 		  public void onMovee(PlayerMoveEvent event) {
 			
   			// Reads as 0 when Config.VoidHigh is unset. The check runs in every world, not only
-  			// the lobby, and needs the block Y to equal this value exactly.
+  			// the lobby, and holds at this block Y or below it.
   			Integer High = plugin.getConfig().getInt("Config.VoidHigh");
-  			if(event.getTo().getBlockY() == High) {
+  			if(event.getTo().getBlockY() <= High) {
   			if(plugin.getConfig().isSet("lobby.world")) {
 	       		 World w = Bukkit.getWorld(plugin.getConfig().getString("lobby.world"));
 	       		 Vector v = plugin.getConfig().getVector("lobby.coors");

@@ -56,7 +56,7 @@ public class main extends JavaPlugin{
 				sender.sendMessage("§cHey");
 			}
 		 }
-		 return false;
+		 return true;
 		 
 	 }
 	 
