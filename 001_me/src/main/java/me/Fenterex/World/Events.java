@@ -146,11 +146,10 @@ public static Plugin plugin;
 		}
 	}
 	/**
-	 * This overload takes PlayerDropItemEvent, so it governs dropping items under the same rule as
-	 * pickup.
+	 * Dropping items in the lobby world follows the same rule as pickup.
 	 */
 	@EventHandler
-	public void onItemPickup (PlayerDropItemEvent event) {
+	public void onItemDrop (PlayerDropItemEvent event) {
 		if(plugin.getConfig().isSet("lobby.world")) {
 		World w = Bukkit.getWorld(plugin.getConfig().getString("lobby.world"));
 		if(event.getPlayer().getWorld() == w) {
@@ -448,7 +447,7 @@ public static Plugin plugin;
 	  * in any world, so a fast fall that skips the layer is caught too.
 	  */
 	 @EventHandler
-	  	 public void onMovee(PlayerMoveEvent event) {
+	  	 public void onMove(PlayerMoveEvent event) {
 		  Integer High=(Integer)plugin.getConfig().getInt("Config.VoidHigh");
 		  // High is unboxed here, so this compares ints rather than Integer identity.
 		  if(event.getTo().getBlockY() <= High) {

@@ -135,11 +135,10 @@ public class Events implements Listener {
 	   }
 	   
 	   /**
-	    * Shares its name with the pickup handler. Bukkit picks the handler by parameter type, so
-	    * this one gets drop events.
+	    * Dropping items in the lobby world follows the same rule as pickup.
 	    */
 	   @EventHandler
-	   public void onItemPickup(PlayerDropItemEvent event) {
+	   public void onItemDrop(PlayerDropItemEvent event) {
 		   if (plugin.getConfig().isSet("lobby.world")) {
 				 World w = Bukkit.getWorld(plugin.getConfig().getString("lobby.world"));
 				 if(event.getPlayer().getWorld() == w) {
@@ -375,7 +374,7 @@ public class Events implements Listener {
 		  
 		 // Sends a player back to the lobby on reaching the configured void height
 		 @EventHandler
-		  public void onMovee(PlayerMoveEvent event) {
+		  public void onMove(PlayerMoveEvent event) {
 			
   			// Reads as 0 when Config.VoidHigh is unset. The check runs in every world, not only
   			// the lobby, and holds at this block Y or below it.
