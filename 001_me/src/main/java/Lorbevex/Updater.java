@@ -39,10 +39,8 @@ public class Updater {
 			}
 			int onlineVersion = getVersionNumber(content);
 			System.out.println(onlineVersion);
-			int local = localversion;
-			
 			// Both sides are numbered part by part, so "1.10" ranks above "1.9" and "2" above "1.0.1".
-			if(onlineVersion > local) {
+			if(onlineVersion > localversion) {
 				UpdateAviable = true;
 				Bukkit.getConsoleSender().sendMessage("§6LobbyBasic  §8>> §eUpdate is available!");
 				Bukkit.getConsoleSender().sendMessage("§6LobbyBasic  §8>> §ehttps://www.spigotmc.org/resources/lobby-basic-multiworldsupport.10658/");

@@ -161,7 +161,6 @@ public static Plugin plugin;
 	}
 	@EventHandler 
 	   public void onRespawn(PlayerRespawnEvent event) {
-		event.getPlayer();
 		// Respawn teleport happens only when Config.TpOnRespawn is true; onEnable writes false if
 		// the key is absent.
 		if(main.getinstance().getConfig().getBoolean("Config.TpOnRespawn")) {
@@ -448,8 +447,7 @@ public static Plugin plugin;
 	  */
 	 @EventHandler
 	  	 public void onMove(PlayerMoveEvent event) {
-		  Integer High=(Integer)plugin.getConfig().getInt("Config.VoidHigh");
-		  // High is unboxed here, so this compares ints rather than Integer identity.
+		  int High=plugin.getConfig().getInt("Config.VoidHigh");
 		  if(event.getTo().getBlockY() <= High) {
 			  if(plugin.getConfig().isSet("lobby.world")) {
 					World w=Bukkit.getWorld(plugin.getConfig().getString("lobby.world"));

@@ -378,7 +378,7 @@ public class Events implements Listener {
 			
   			// Reads as 0 when Config.VoidHigh is unset. The check runs in every world, not only
   			// the lobby, and holds at this block Y or below it.
-  			Integer High = plugin.getConfig().getInt("Config.VoidHigh");
+  			int High = plugin.getConfig().getInt("Config.VoidHigh");
   			if(event.getTo().getBlockY() <= High) {
   			if(plugin.getConfig().isSet("lobby.world")) {
 	       		 World w = Bukkit.getWorld(plugin.getConfig().getString("lobby.world"));
